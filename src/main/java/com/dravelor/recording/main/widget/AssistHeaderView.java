@@ -12,16 +12,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.data.config.ConfigManager;
 import app.core.base.main.contract.AssistView;
 import app.core.base.main.presenter.AssistPresenter;
 import app.core.base.util.ScreenUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.refresh.actuarial.population.R;
 import com.dravelor.recording.activity.GameActivity;
 import com.dravelor.recording.main.adapter.AssistRecAdapter;
 import com.dravelor.recording.main.data.AssistInfo;
+import com.framework.app.logic.config.ConfigManager;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class AssistHeaderView extends LinearLayout implements AssistView {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         // Starts empty; showAssistList fills it.
         adapter = new AssistRecAdapter(null);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked entry is read from the view tag, not from the adapter position, so

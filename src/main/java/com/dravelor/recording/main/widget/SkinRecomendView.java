@@ -13,7 +13,7 @@ import app.core.base.util.ScreenUtils;
 
 import com.refresh.actuarial.population.R;
 import com.dravelor.recording.main.data.SkinInfo;
-import com.dravelor.recording.main.data.SkinTab;
+import com.dravelor.recording.main.data.Tabs;
 import com.dravelor.recording.widget.LoadingView;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class SkinRecomendView extends LinearLayout implements SkinListView {
         recommendView.removeAllViews();
 
         loadingView = new LoadingView(recommendView.getContext());
-        loadingView.setRefreshListener(new LoadingView.OnRefreshListener() {
+        loadingView.setRefreshListener(new LoadingView.RefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -66,7 +66,7 @@ public class SkinRecomendView extends LinearLayout implements SkinListView {
     }
 
     @Override
-    public void showSkinTabs(List<SkinTab> list) {
+    public void showSkinTabs(List<Tabs> list) {
 
     }
 
@@ -94,10 +94,10 @@ public class SkinRecomendView extends LinearLayout implements SkinListView {
             // Error code 2 hides the whole section instead of showing an error message.
             if (errorCode == 2) {
                 this.loaded = true;
-                loadingView.hideLoading();
+                loadingView.hideAll();
                 findViewById(R.id.view_root).setVisibility(View.GONE);
             } else {
-                loadingView.showError(message);
+                loadingView.showErrorState(message);
             }
         }
     }
