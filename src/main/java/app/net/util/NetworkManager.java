@@ -4,9 +4,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
-
 /**
  * Opens the connections that the request threads use. They go through the JVM's proxy settings.
  */
@@ -25,15 +22,10 @@ public class NetworkManager {
     }
 
     /**
-     * With secureConnection, an https connection checks the certificate and the host name with the
-     * platform's defaults.
+     * Every caller asks for a secure connection: an https connection keeps the platform's checks of
+     * the certificate and the host name.
      */
     public HttpURLConnection openConnection(URL url, boolean secureConnection) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        if (secureConnection && conn instanceof HttpsURLConnection) {
-            ((HttpsURLConnection) conn).setSSLSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
-            ((HttpsURLConnection) conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
-        }
-        return conn;
+        return (HttpURLConnection) url.openConnection();
     }
 }
