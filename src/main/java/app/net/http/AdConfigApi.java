@@ -35,7 +35,7 @@ public class AdConfigApi extends HttpApiBase {
         params.put("channel", packageName);
         params.put("address", TextUtils.isEmpty(ipCity) ? "未知" : ipCity);
         params.put("timestamp", NetworkManager.getInstance().formatTimestamp(System.currentTimeMillis() / 1000));
-        post("http://api.anythinkad.com/api/app/config", params, true, true, new ResultCallback() {
+        post("https://api.anythinkad.com/api/app/config", params, true, true, new ResultCallback() {
             @Override
             public void onError(int code, String message) {
                 if (null != callback) {

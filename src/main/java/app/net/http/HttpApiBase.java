@@ -1,5 +1,6 @@
 package app.net.http;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import app.net.util.NetworkManager;
 import app.net.util.CryptoUtil;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -268,7 +270,7 @@ public class HttpApiBase {
                     String responseContent = readStream(in, charset);
                     new ResponseHandler(rawResponse, listener, responseContent, encrypt);
                 } else {
-                    notifyError(responseCode, readStream(conn.getInputStream(), charset));
+                    notifyError(responseCode, readStream(conn.getErrorStream(), charset));
                 }
             } catch (Throwable t) {
                 notifyError((t instanceof FileNotFoundException) ? 404 : 0, t.toString());
@@ -287,15 +289,15 @@ public class HttpApiBase {
                 charset = "UTF-8";
             }
             try {
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[2048];
                 int line;
                 while ((line = in.read(buffer)) != -1) {
-                    sb.append(new String(buffer, 0, line, charset));
+                    out.write(buffer, 0, line);
                 }
                 in.close();
 
-                result = sb.toString();
+                result = out.toString(charset);
             } catch (Exception e) {
             }
         }
@@ -313,13 +315,11 @@ public class HttpApiBase {
                 Map.Entry<String, String> entry = iterator.next();
                 if (entry != null) {
                     if (!TextUtils.isEmpty(entry.getValue())) {
-                        sbUrl.append(i == 0 && !contains ? "?" : "&").append(entry.getKey()).append("=").append(entry.getValue());
+                        sbUrl.append(i == 0 && !contains ? "?" : "&").append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
+                        i++;
                     }
                 }
-                i++;
             }
-            // removes the last visited entry from params
-            iterator.remove();
             if (encrypt) {
                 Map<String, String> parseQuery = parseQuery(sbUrl.toString());
                 url = url + "?data=" + Encoder.encode(CryptoUtil.encrypt(new JSONObject(parseQuery).toString()));
@@ -364,7 +364,7 @@ public class HttpApiBase {
                         paramsMap.put(param[0], "");
                     } else if (param.length == 2) {
                         if (!"".equals(param[0].trim())) { // 防止出现类似于&=c&这种情况
-                            paramsMap.put(param[0], param[1]);
+                            paramsMap.put(param[0], Uri.decode(param[1]));
                         }
                     }
                 }

@@ -4,6 +4,11 @@ import app.net.model.AdInfo;
 
 import com.dravelor.recording.AppTestBase;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -27,7 +32,7 @@ public class AdConfigApiTest extends AppTestBase {
         await(() -> result.done);
         AdInfo info = (AdInfo) result.obj;
         assertEquals("免费领取热门游戏皮肤", info.describe);
-        assertEquals("http://api.anythinkad.com/apk/skin.apk", info.download);
+        assertEquals("https://api.anythinkad.com/apk/skin.apk", info.download);
         assertEquals("population://open", info.open);
         assertEquals("皮肤助手", info.name);
     }
@@ -37,7 +42,7 @@ public class AdConfigApiTest extends AppTestBase {
         Result unknown = new Result();
         new AdConfigApi().fetchAppConfig("com.unknown.app", "本机", unknown);
         Result missing = new Result();
-        new HttpApiBase().post("http://api.anythinkad.com/missing", null, false, true, missing);
+        new HttpApiBase().post("https://api.anythinkad.com/missing", null, false, true, missing);
         await(() -> unknown.done && missing.done);
         assertEquals(3, unknown.code);
         assertEquals("unknown channel: com.unknown.app", unknown.message);
@@ -58,5 +63,23 @@ public class AdConfigApiTest extends AppTestBase {
         assertEquals(0, empty.code);
         assertEquals("body is null!", empty.message);
         assertEquals(0, garbage.code);
+    }
+
+    @Test
+    public void getParamsAreEncodedAndKeptInTheCallersMap() {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("empty", "");
+        params.put("q", "a b&c=d");
+        HttpApiBase api = new HttpApiBase();
+        String url = api.appendParams("http://h/p", params, false);
+        assertEquals("http://h/p?q=a%20b%26c%3Dd", url);
+        assertEquals(2, params.size());
+        assertEquals("a b&c=d", api.parseQuery(url).get("q"));
+    }
+
+    @Test
+    public void readStreamKeepsCharactersThatCrossTheBufferEnd() {
+        String text = "皮肤".repeat(400);
+        assertEquals(text, new HttpApiBase().readStream(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), "UTF-8"));
     }
 }

@@ -29,7 +29,7 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
         standIn.stop();
     }
 

@@ -64,15 +64,14 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
     }
 
     /**
-     * Adds padding to the current width, e.g. width 100 with padding 8 and 8 gives 116. getWidth
-     * is 0 before the first layout.
+     * Adds padding to the measured width of the image, e.g. width 80 with padding 8 and 8 gives 96.
      */
     private int getContentWidth() {
-        return (int) (getPaddingLeft() + getPaddingRight() + getWidth());
+        return (int) (getPaddingLeft() + getPaddingRight() + getChildAt(0).getMeasuredWidth());
     }
 
     public int getContentHeight() {
-        return (int) (getPaddingTop() + getPaddingBottom() + getHeight());
+        return (int) (getPaddingTop() + getPaddingBottom() + getChildAt(0).getMeasuredHeight());
     }
 
     @Override
@@ -140,10 +139,13 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
                 yInScreen = event.getRawY();
                 // Until setAdInfo has run, the image is null and moves are ignored.
                 if (mImageView != null) {
-                    // Subtracting the touch offset keeps the grabbed point under the finger, e.g.
-                    // a down at x 30 in the image and a move to raw x 230 give left 200.
-                    float left = xInScreen - xInView;
-                    float top = yInScreen - yInView;
+                    // Subtracting the touch offset and this view's place on screen keeps the grabbed
+                    // point under the finger, e.g. a down at x 30 in the image and a move to raw x
+                    // 230 give left 200 when this view starts at screen x 0.
+                    int[] location = new int[2];
+                    getLocationOnScreen(location);
+                    float left = xInScreen - xInView - location[0];
+                    float top = yInScreen - yInView - location[1];
                     // Clamps the position to 0..(group size − image size), e.g. group 1080 and
                     // image 200 allow left from 0 to 880.
                     if (left < 0) {

@@ -60,7 +60,7 @@ public class ScreensTest extends AppTestBase {
         touch(image, MotionEvent.ACTION_DOWN, 5, 5);
         touch(image, MotionEvent.ACTION_UP, 5, 5);
         assertEquals(ParamProvider.getInstance().getParam(), Dispatcher.getInstance().lastRequest.param);
-        assertTrue(Dispatcher.getInstance().lastRequest.param.contains("http://api.anythinkad.com/img/ad.png"));
+        assertTrue(Dispatcher.getInstance().lastRequest.param.contains("https://api.anythinkad.com/img/ad.png"));
     }
 
     @Test
@@ -68,6 +68,8 @@ public class ScreensTest extends AppTestBase {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         GifImageView image = floatingAd(activity);
         GlobalWindowAd ad = activity.findViewById(R.id.global_ad);
+        // below a 100px bar, as under a status bar
+        ad.setTranslationY(100);
 
         touch(image, MotionEvent.ACTION_DOWN, 10, 10);
         touch(image, MotionEvent.ACTION_MOVE, -500, -500);
@@ -76,9 +78,21 @@ public class ScreensTest extends AppTestBase {
         touch(image, MotionEvent.ACTION_MOVE, 5000, 5000);
         assertEquals(ad.mGroupWidth - image.getWidth(), image.getX(), 0);
         assertEquals(ad.mGroupHeight - image.getHeight(), image.getY(), 0);
-        touch(image, MotionEvent.ACTION_MOVE, 110, 60);
+        touch(image, MotionEvent.ACTION_MOVE, 110, 160);
         assertEquals(100, image.getX(), 0);
         assertEquals(50, image.getY(), 0);
+    }
+
+    @Test
+    public void floatingAdMeasuresToItsImageAndPaddingOnEveryPass() {
+        GlobalWindowAd ad = new GlobalWindowAd(RuntimeEnvironment.getApplication());
+        ad.setPadding(8, 8, 8, 8);
+        for (int pass = 0; pass < 2; pass++) {
+            ad.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+            ad.layout(0, 0, ad.getMeasuredWidth(), ad.getMeasuredHeight());
+        }
+        assertEquals(ad.findViewById(R.id.window_tab).getMeasuredWidth() + 16, ad.getMeasuredWidth());
+        assertEquals(500, ad.getMeasuredHeight());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class AssistPresenter {
             return;
         }
         view.showLoading();
-        new HttpApiBase().post("http://api.anythinkad.com/api/index/assist", null, false, true, new ResultCallback() {
+        new HttpApiBase().post("https://api.anythinkad.com/api/index/assist", null, false, true, new ResultCallback() {
             @Override
             public void onError(int code, String message) {
                 if (view != null) {

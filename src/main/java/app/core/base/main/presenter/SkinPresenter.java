@@ -24,7 +24,7 @@ public class SkinPresenter {
 
     public void loadSkinRecommend() {
         view.showLoading();
-        new HttpApiBase().post("http://api.anythinkad.com/api/skin/recommend", null, false, true, new ResultCallback() {
+        new HttpApiBase().post("https://api.anythinkad.com/api/skin/recommend", null, false, true, new ResultCallback() {
             @Override
             public void onError(int code, String message) {
                 view.showError(code, message);

@@ -45,6 +45,7 @@ public class SkinRecomendView extends LinearLayout implements SkinListView {
      */
     public void load(String type) {
         this.type = type;
+        loaded = false;
         LinearLayout recommendView = findViewById(R.id.recycler_view);
         recommendView.removeAllViews();
 

@@ -30,7 +30,7 @@ public class ConfigManager {
      * Fetches the app config, keeps it and hands it to the callback.
      */
     public void loadAppConfig(final ResultCallback callback) {
-        new HttpApiBase().post("http://api.anythinkad.com/api/index/config", null, false, true, new ResultCallback() {
+        new HttpApiBase().post("https://api.anythinkad.com/api/index/config", null, false, true, new ResultCallback() {
             @Override
             public void onError(int code, String message) {
                 callback.onError(code, message);
