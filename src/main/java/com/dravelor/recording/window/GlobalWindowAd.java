@@ -60,7 +60,7 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         View.inflate(context, R.layout.window_global_ad, this);
         // Created after inflation. Its listener returns true from onDown so that later taps are
         // reported.
-        mGestureDetector = new GestureDetector(getContext(), new WindiwnGestureListener());
+        mGestureDetector = new GestureDetector(getContext(), new WindowGestureListener());
     }
 
     /**
@@ -184,8 +184,8 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         ImageLoader.getInstance().load(mImageView, cpl_ad.getCover());
     }
 
-    public class WindiwnGestureListener extends GestureDetector.SimpleOnGestureListener {
-        private WindiwnGestureListener() {
+    public class WindowGestureListener extends GestureDetector.SimpleOnGestureListener {
+        private WindowGestureListener() {
         }
 
         @Override
