@@ -68,7 +68,7 @@ public class LoadingView extends LinearLayout {
     //    显示空内容
     public void showEmptyState(String content){
         // Uses the default empty-list icon; the overload below takes a custom one.
-        showEmptyState(content, R.mipmap.ic_fogyzt_list_rqxbh_empty);
+        showEmptyState(content, R.mipmap.ic_list_empty);
     }
     //    显示空内容
     public void showEmptyState(String content, @DrawableRes int resId){
@@ -84,7 +84,7 @@ public class LoadingView extends LinearLayout {
 
     // 根据出入的文字显示文字加载失败
     public void showErrorState(String errorTips){
-        showErrorState(errorTips, R.mipmap.ic_pjp_list_wyjbmr_error);
+        showErrorState(errorTips, R.mipmap.ic_list_error);
     }
     // 根据出入的文字显示文字加载失败
     public void showErrorState(String errorTips, @DrawableRes int resId) {

@@ -108,11 +108,11 @@ public class MainActivityTest extends AppTestBase {
         view.showEmptyState("空");
         assertEquals(View.GONE, view.progressBar.getVisibility());
         assertEquals(View.VISIBLE, view.iconView.getVisibility());
-        assertEquals(R.mipmap.ic_fogyzt_list_rqxbh_empty, shadowOf(view.iconView.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_list_empty, shadowOf(view.iconView.getDrawable()).getCreatedFromResId());
 
         view.showErrorState("错误");
         assertEquals("错误", view.contentText.getText().toString());
-        assertEquals(R.mipmap.ic_pjp_list_wyjbmr_error, shadowOf(view.iconView.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_list_error, shadowOf(view.iconView.getDrawable()).getCreatedFromResId());
 
         int[] refreshed = {0};
         view.setRefreshListener(() -> refreshed[0]++);
