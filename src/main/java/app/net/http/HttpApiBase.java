@@ -31,7 +31,7 @@ public class HttpApiBase {
     public int connectTimeout = 15000;
     public int readTimeout = 15000;
     public Handler mainHandler;
-    public Map<String, String> commonHeaders;
+    public Map<String, String> commonParams;
 
     public class ResponseHandler {
 
@@ -206,7 +206,7 @@ public class HttpApiBase {
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
-                notifyError((t instanceof FileNotFoundException) ? 404 : 0, t.toString());
+                notifyError((t instanceof FileNotFoundException) ? HttpURLConnection.HTTP_NOT_FOUND : 0, t.toString());
 
             }
         }
@@ -273,7 +273,7 @@ public class HttpApiBase {
                     notifyError(responseCode, readStream(conn.getErrorStream(), charset));
                 }
             } catch (Throwable t) {
-                notifyError((t instanceof FileNotFoundException) ? 404 : 0, t.toString());
+                notifyError((t instanceof FileNotFoundException) ? HttpURLConnection.HTTP_NOT_FOUND : 0, t.toString());
             }
         }
     }
@@ -291,9 +291,9 @@ public class HttpApiBase {
             try {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[2048];
-                int line;
-                while ((line = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, line);
+                int length;
+                while ((length = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, length);
                 }
                 in.close();
 
@@ -321,8 +321,7 @@ public class HttpApiBase {
                 }
             }
             if (encrypt) {
-                Map<String, String> parseQuery = parseQuery(sbUrl.toString());
-                url = url + "?data=" + Encoder.encode(CryptoUtil.encrypt(new JSONObject(parseQuery).toString()));
+                url = url + "?data=" + Encoder.encode(CryptoUtil.encrypt(new JSONObject(parseQuery(sbUrl.toString())).toString()));
             } else {
                 url = sbUrl.toString();
             }
@@ -379,8 +378,7 @@ public class HttpApiBase {
 
 
     public void requestGet(String url, Map<String, String> params, Map<String, String> headers, boolean encrypt, boolean rawResponse, String charset, boolean secureConnection, ResultCallback listener) {
-        GetRequestThread thread = new GetRequestThread(url, params, headers, encrypt, rawResponse, charset, secureConnection, listener);
-        thread.start();
+        new GetRequestThread(url, params, headers, encrypt, rawResponse, charset, secureConnection, listener).start();
     }
 
     public void requestPost(String url, Map<String, String> params, Map<String, String> headers, boolean encrypt, boolean rawResponse, boolean secureConnection, ResultCallback listener) {
@@ -410,7 +408,7 @@ public class HttpApiBase {
         return ret;
     }
 
-    public AdInfo parseAdInfo(JSONObject object, int i) {
+    public AdInfo parseAdInfo(JSONObject object, int format) {
 
         if (object == null) {
             return null;
@@ -435,11 +433,11 @@ public class HttpApiBase {
 
             info.setRating(getJsonString(object, "rating"));
 
-            info.setDescribe(getJsonString(object, 2 == i ? "describes" : "describe"));
+            info.setDescribe(getJsonString(object, 2 == format ? "describes" : "describe"));
 
-            info.setDownload(getJsonString(object, 2 == i ? "down" : "download"));
+            info.setDownload(getJsonString(object, 2 == format ? "down" : "download"));
 
-            info.setOpen(getJsonString(object, 2 == i ? "start" : "open"));
+            info.setOpen(getJsonString(object, 2 == format ? "start" : "open"));
 
             info.setBackground(getJsonString(object, "background"));
 
@@ -484,15 +482,14 @@ public class HttpApiBase {
     }
 
     public final void mergeCommonParams(Map<String, String> params) {
-        if (commonHeaders != null && commonHeaders.size() > 0) {
+        if (commonParams != null && commonParams.size() > 0) {
             if (params != null) {
-                params.putAll(commonHeaders);
+                params.putAll(commonParams);
             }
         }
     }
 
     public void startPost(String url, Map<String, String> params, Map<String, String> headers, boolean encrypt, boolean rawResponse, String charset, boolean secureConnection, ResultCallback listener) {
-        PostRequestThread thread = new PostRequestThread(url, params, headers, encrypt, rawResponse, charset, secureConnection, listener);
-        thread.start();
+        new PostRequestThread(url, params, headers, encrypt, rawResponse, charset, secureConnection, listener).start();
     }
 }
