@@ -62,7 +62,6 @@ public class LoadingView extends LinearLayout {
     public void hideAll() {
         if(iconView!=null) iconView.setVisibility(GONE);
         if(progressBar!=null)progressBar.setVisibility(GONE);
-        if(iconView!=null)iconView.setVisibility(GONE);
     }
 
     //    显示空内容

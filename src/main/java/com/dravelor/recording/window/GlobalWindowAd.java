@@ -67,11 +67,11 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
      * Adds padding to the measured width of the image, e.g. width 80 with padding 8 and 8 gives 96.
      */
     private int getContentWidth() {
-        return (int) (getPaddingLeft() + getPaddingRight() + getChildAt(0).getMeasuredWidth());
+        return getPaddingLeft() + getPaddingRight() + getChildAt(0).getMeasuredWidth();
     }
 
     public int getContentHeight() {
-        return (int) (getPaddingTop() + getPaddingBottom() + getChildAt(0).getMeasuredHeight());
+        return getPaddingTop() + getPaddingBottom() + getChildAt(0).getMeasuredHeight();
     }
 
     @Override

@@ -52,6 +52,6 @@ public class FixScrollingBehavior extends AppBarLayout.ScrollingViewBehavior {
      * range 300 and top -120 gives 180.
      */
     public final int getScrollOffset(AppBarLayout appBarLayout) {
-        return appBarLayout.getTotalScrollRange() + (appBarLayout.getTop());
+        return appBarLayout.getTotalScrollRange() + appBarLayout.getTop();
     }
 }

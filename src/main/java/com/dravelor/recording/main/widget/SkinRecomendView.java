@@ -58,7 +58,7 @@ public class SkinRecomendView extends LinearLayout implements SkinListView {
         });
 
         // The loading placeholder fills the width at a fixed 120dp height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, ScreenUtils.getInstance().dpToPx(120.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.getInstance().dpToPx(120.0F));
         recommendView.addView(loadingView, params);
 
         presenter = new SkinPresenter();
@@ -82,7 +82,7 @@ public class SkinRecomendView extends LinearLayout implements SkinListView {
         for (int i = 0; i < list.size(); i++) {
             SkinInfo skinInfo = list.get(i);
             SkinView skinView = new SkinView(recommendView.getContext());
-            LinearLayout.LayoutParams skinParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams skinParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             // Passes position and total count so each skin view knows where it sits in the list.
             skinView.bindData(i, list.size(), skinInfo, type, true);
             recommendView.addView(skinView, skinParams);
