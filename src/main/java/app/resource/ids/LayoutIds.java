@@ -13,12 +13,7 @@ public final class LayoutIds {
 
     public static final int notification_template_part_time = 2131427599;
 
-    public static final int pager_navigator_layout;
+    public static final int pager_navigator_layout = 2131427600;
 
-    public static final int pager_navigator_layout_no_scroll;
-
-    static {
-        pager_navigator_layout = 2131427600;
-        pager_navigator_layout_no_scroll = 2131427601;
-    }
+    public static final int pager_navigator_layout_no_scroll = 2131427601;
 }

@@ -27,7 +27,7 @@ public final class ViewIds {
 
     public static final int icon_group = 2131231088;
 
-    public static final int indicator_container;
+    public static final int indicator_container = 2131231091;
 
     public static final int info = 2131231092;
 
@@ -49,7 +49,7 @@ public final class ViewIds {
 
     public static final int right_side = 2131231641;
 
-    public static final int scroll_view;
+    public static final int scroll_view = 2131231659;
 
     public static final int tag_transition_group = 2131231727;
 
@@ -65,11 +65,5 @@ public final class ViewIds {
 
     public static final int title = 2131231741;
 
-    public static final int title_container;
-
-    static {
-        indicator_container = 2131231091;
-        scroll_view = 2131231659;
-        title_container = 2131231745;
-    }
+    public static final int title_container = 2131231745;
 }
