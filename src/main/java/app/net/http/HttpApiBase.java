@@ -198,7 +198,7 @@ public class HttpApiBase {
                     new ResponseHandler(rawResponse, listener, responseContent, encrypt);
                 } else {
                     try {
-                        InputStream in = conn.getInputStream();
+                        InputStream in = conn.getErrorStream();
                         notifyError(responseCode, readStream(in, charset));
                     } catch (Throwable t) {
                         notifyError(responseCode, "");
